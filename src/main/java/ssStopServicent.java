@@ -1,0 +1,277 @@
+import java.text.MessageFormat;
+import java.util.Vector;
+
+import oracle.sysman.oii.oiil.OiilAction;
+import oracle.sysman.oii.oiil.OiilActionCloneCapable;
+import oracle.sysman.oii.oiil.OiilActionClusterOps;
+import oracle.sysman.oii.oiil.OiilActionException;
+import oracle.sysman.oii.oiil.OiilCommitException;
+import oracle.sysman.oii.oiil.OiilDeinstallException;
+import oracle.sysman.oii.oiil.OiilLibraryHelper;
+import oracle.sysman.oii.oiil.OiilNativeException;
+import oracle.sysman.oii.oiil.OiilUndoException;
+import oracle.sysman.oii.oiip.oiipg.OiipgPlatformNotSupportedException;
+import oracle.sysman.oii.oiip.oiipg.OiipgRemoteOpsException;
+import oracle.sysman.oii.oiip.osd.win32.OiipwClusterWindowsOps;
+import oracle.sysman.oii.oiix.OiixFunctionOps;
+import oracle.sysman.oii.oiix.OiixProgressListener;
+import oracle.sysman.oii.oiix.OiixServiceOps;
+
+public class ssStopServicent implements
+                                   OiilAction, OiilActionCloneCapable, OiilActionClusterOps {
+        /** Constructor.
+         */
+        public ssStopServicent() {
+        }
+
+
+        //-----------------------------------------------------
+        // The following methods are overrides for OiilAction
+        //-----------------------------------------------------
+
+        /** get the description of the action.
+        *
+        * @param    inputs    (key, value) pairs of the objects to pass
+        */
+        public String getDescription(Vector inputs) {
+                return "Action to stop nt services";
+        }
+
+        /** action to be performed during preClone stage
+        *
+        * @param    inputs    (key, value) pairs of the objects to pass
+        * @param    outLogObjects (key, value) pairs of the objects to be logged
+        */
+        public void cloneAction(Vector inputs,
+                                Vector outLogObjects) throws OiilActionException {
+                installAction(inputs, outLogObjects);
+        }
+        /** Install action.
+         *
+         * @param inputs  (key, value) pairs of the objects to retrieve
+         * @param outLogObjects (key, value) pairs to return
+         */
+        public void installAction(Vector inputs,
+                                  Vector outLogObjects) throws OiilActionException {
+                //input object enumeration
+                inputs.elements();
+                String sServiceName = (String)retItem(inputs, "serviceName");
+
+                OiixProgressListener oListnr =
+                        (OiixProgressListener)retItem(inputs,
+                                                      "ProgressListener");
+                if (null != oListnr) {
+                        Object[] values = { sServiceName };
+                        String sProgMsg =
+                                MessageFormat.format(OiActionNtServicesRes.getString("S_STOPSERVICE_PROG_MSG"),
+                                                     values);
+                        oListnr.setStatus(sProgMsg);
+                }
+
+                try {
+                        // stop the nt service.
+                        OiixServiceOps.ntStopService(sServiceName);
+                } catch (OiipgPlatformNotSupportedException e) {
+                        // silently ignore
+                } catch (OiilNativeException ne) {
+                        String str1 = "Stop" + ne.getExceptionString();
+                        String str2 =
+                                OiActionNtServicesRes.getString(str1 +
+                                                                "Exception_desc");
+                        Object[] objs = { sServiceName };
+                        str2 = MessageFormat.format(str2, objs);
+                        throw new OiilActionException(str1 + "Exception", str2);
+                }
+        }
+        /** Perform a clusterized install action. Stops the service on the
+         * selected remote nodes.
+         * @param inputs   the inputs given to the action
+         * @param inLogObjects logging objects
+         */
+        public void clusterInstallAction(Vector inputs,
+                                         Vector inLogObjects) throws OiilActionException {
+                String[] selectedNodes =
+                        (String[])retItem(inputs, "remoteNodes");
+
+                if ((selectedNodes == null) || (selectedNodes.length == 0))
+                        return;
+
+                String sServiceName = (String)retItem(inputs, "serviceName");
+                String sSelectedNodes =
+                        OiixFunctionOps.implodeList(selectedNodes, "|");
+                sSelectedNodes = sSelectedNodes.concat("|");
+
+                try {
+                        OiixProgressListener oListnr =
+                                (OiixProgressListener)retItem(inputs,
+                                                              "ProgressListener");
+
+                        if (null != oListnr) {
+
+                                Object[] values =
+                                { sServiceName, sSelectedNodes };
+
+                                String sProgMsg =
+                                    MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_STOP_SERVICE"),
+                                                         values);
+                            
+                                oListnr.setStatus(sProgMsg);
+                        }
+                        OiipwClusterWindowsOps.stopServiceOnNodes(sServiceName,
+                                                                  selectedNodes);
+                } catch (OiipgRemoteOpsException oce) {
+                        throw new OiilActionException("Cluster Exception",
+                                                      oce.getErrorMessage());
+                }
+        }
+
+        /**
+         * Perform a clusterized deinstall action. Starts the service again on
+         * the selected remote nodes.
+         * @param inputs   the inputs given to the action
+         * @param inLogObjects logging objects
+         * @exception OiilDeinstallException if an error occurs
+         */
+        public void clusterDeinstallAction(Vector inputs,
+                                           Vector inLogObjects) throws OiilDeinstallException {
+                String sSelectedNodes[] =
+                        (String[])retItem(inputs, "remoteNodes");
+
+                if ((sSelectedNodes == null) || (sSelectedNodes.length == 0))
+                        return;
+
+                String sServiceName = (String)retItem(inputs, "serviceName");
+                String sSelectedNodesValue =
+                        OiixFunctionOps.implodeList(sSelectedNodes, "|");
+                sSelectedNodesValue = sSelectedNodesValue.concat("|");
+                try {
+                        OiixProgressListener list =
+                                (OiixProgressListener)retItem(inputs,
+                                                              "ProgressListener");
+                        Object[] obj = { sServiceName, sSelectedNodesValue };
+                        String sProgMsg =
+                            MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_START_SERVICE"),
+                                                 obj);
+                        if (list != null) {
+                                list.setStatus(sProgMsg);
+                        }
+                        OiipwClusterWindowsOps.startServiceOnNodes(sServiceName,
+                                                                   sSelectedNodes);
+                } catch (OiipgRemoteOpsException oce) {
+                        throw new OiilDeinstallException("Cluster Exception",
+                                                         oce.getErrorMessage());
+                }
+        }
+
+        /** Deinstall action. Start an NT service
+         *
+         * @param inputs  (key, value) pairs of the objects to retrieve
+         * @param inLogObjects (key, value) pairs to return
+         */
+        public void deinstallAction(Vector inputs,
+                                    Vector inLogObjects) throws OiilDeinstallException {
+                //input object enumeration
+                inputs.elements();
+                String sServiceName = (String)retItem(inputs, "serviceName");
+                try {
+                        // start the nt service.
+                        OiixServiceOps.ntStartService(sServiceName);
+                } catch (OiipgPlatformNotSupportedException e) {
+                        // silently ignore
+                } catch (OiilNativeException ne) {
+                        String str1 = "Start" + ne.getExceptionString();
+                        String str2 =
+                                OiActionNtServicesRes.getString(str1 +
+                                                                "Exception_desc");
+                        Object[] objs = { sServiceName };
+                        str2 = MessageFormat.format(str2, objs);
+                        throw new OiilDeinstallException(str1 + "Exception",
+                                                         str2);
+                }
+        }
+
+        /** action to be performed during saveAndInstall phase
+         *
+         * @param    inputs    (key, value) pairs of the objects to pass
+         * @param    outLogObjects (key, value) pairs of the objects to be logged
+         * @param    outBackupObjects (key, value) pairs of the objects to be backed up
+         */
+        public void saveAndInstallAction(Vector inputs, Vector outLogObjects,
+                                         Vector outBackupObjects) throws OiilActionException {
+                /// not implemented
+        }
+
+        /** action to be performed during saveAndDeinstall phase
+         *
+         * @param    inputs    (key, value) pairs of the objects to pass
+         * @param    inLogObjects (key, value) pairs of the objects passed to logging
+         * @param    outLogObjects (key, value) pairs of the objects to be logged during the actual action
+         * @param    outBackupObjects (key, value) pairs of the objects to be backed up during the actual action
+         */
+        public void saveAndDeinstallAction(Vector inputs,
+                                           Vector inLogObjects, Vector outLogObjects,
+                                           Vector outBackupObjects) throws OiilDeinstallException {
+                /// not implemented
+        }
+
+        /** Reverses installAction.
+        *
+        * @param    inputs    (key, value) pairs of the objects to pass
+        * @param    inLogObjects (key, value) pairs of the objects passed to logging
+        * @param    inBackupObjects (key, value) pairs of the objects backed up during install
+        */
+        public void undoInstallAction(Vector inputs, Vector inLogObjects,
+                                      Vector inBackupObjects) throws OiilUndoException {
+                /// not implemented
+        }
+
+        /** Reverses deinstallAction.
+        *
+        * @param    inputs    (key, value) pairs of the objects to pass
+        * @param    inLogObjects (key, value) pairs of the objects passed to logging
+        * @param    inBackupObjects (key, value) pairs of the objects backed up during install
+        * @param    outLogObjects (key, value) pairs of the objects to be logged
+        */
+        public void undoDeinstallAction(Vector inputs, Vector inLogObjects,
+                                        Vector inBackupObjects,
+                                        Vector outLogObjects) throws OiilUndoException {
+                /// not implemented
+        }
+
+        /** Commit installAction.
+         *
+         * @param    inputs    (key, value) pairs of the objects to pass
+         * @param    inLogObjects (key, value) pairs of the objects passed to logging
+         * @param    inBackupObjects (key, value) pairs of the objects backed up during install
+         * @param    outLogObjects (key, value) pairs of the objects to be logged
+         */
+        public void commitInstallAction(Vector inputs, Vector inLogObjects,
+                                        Vector inBackupObjects,
+                                        Vector outLogObjects) throws OiilCommitException {
+                //not implemented
+        }
+
+        /** Commit deinstallAction.
+         *
+         * @param    inputs    (key, value) pairs of the objects to pass
+         * @param    inLogObjects (key, value) pairs of the objects passed to logging
+         * @param    inBackupObjects (key, value) pairs of the objects backed up during install
+         */
+        public void commitDeinstallAction(Vector inputs,
+                                          Vector inLogObjects, Vector inBackupObjects) throws OiilCommitException {
+                //not implemented
+        }
+
+        //-----------------------------------
+        // the following are helper methods
+        //-----------------------------------
+
+        /** retrieve a particular item
+        * @param inputs    a set of key value pairs
+        * @param param     the parameter to retrieve
+        * @return          the parameter retrieved
+        */
+        private Object retItem(Vector inputs, String param) {
+                return OiilLibraryHelper.retItem(inputs, param);
+        }
+}
