@@ -43,8 +43,6 @@ public class ssCreateServiceAdvancednt implements OiilAction,
    public void installAction( Vector inputs, 
                               Vector outLogObjects ) throws OiilActionException
     {
-      inputs.elements() ;
-
       String sExeName   = (String)retItem( inputs, "execName" );
       String sServiceName = (String)retItem( inputs, "serviceName" );
       String sDisplayName = (String)retItem( inputs, "displayName" );
@@ -131,8 +129,6 @@ public class ssCreateServiceAdvancednt implements OiilAction,
         String sSelectedNodes = OiixFunctionOps.implodeList(selectedNodes, "|");
         sSelectedNodes = sSelectedNodes.concat("|");
         
-        inputs.elements() ;
-         
         String sExeName = (String)retItem( inputs, "execName" );
         String sServiceName = (String)retItem( inputs, "serviceName" );
         String sDisplayName = (String)retItem( inputs, "displayName" );
@@ -247,8 +243,6 @@ public class ssCreateServiceAdvancednt implements OiilAction,
 
    public void deinstallAction( Vector inputs, Vector inLogObjects) throws OiilDeinstallException
    {
-      inputs.elements() ;
-      String[] selectedNodes = (String[]) retItem( inputs, "remoteNodes" );
       String sServiceName = (String)retItem( inputs, "serviceName" );
 
       try{

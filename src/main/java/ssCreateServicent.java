@@ -42,8 +42,6 @@ public class ssCreateServicent implements OiilAction,
    public void installAction( Vector inputs, 
                               Vector outLogObjects ) throws OiilActionException
     {
-      inputs.elements() ;
-
       String sExeName   = (String)retItem( inputs, "execName" );
       String sServiceName = (String)retItem( inputs, "serviceName" );
 
@@ -126,8 +124,6 @@ public class ssCreateServicent implements OiilAction,
    
    public void deinstallAction( Vector inputs, Vector inLogObjects) throws OiilDeinstallException
    {
-      inputs.elements() ;
-
       String sServiceName = (String)retItem( inputs, "serviceName" );
 
       try{

@@ -42,8 +42,6 @@ public class ssDeleteServicent implements OiilAction,
    public void installAction( Vector inputs, 
                               Vector outLogObjects ) throws OiilActionException
     {
-      inputs.elements() ;
-
       String sServiceName = (String)retItem( inputs, "serviceName" );
 
       OiixProgressListener oListnr = (OiixProgressListener)retItem(inputs, "ProgressListener");
@@ -79,7 +77,6 @@ public class ssDeleteServicent implements OiilAction,
         String sSelectedNodes = OiixFunctionOps.implodeList(selectedNodes, "|");
         sSelectedNodes = sSelectedNodes.concat("|");
         
-        inputs.elements() ;
         String sServiceName = (String)retItem( inputs, "serviceName" );
         
         OiixProgressListener oListnr = (OiixProgressListener)retItem(inputs, "ProgressListener");

@@ -54,8 +54,6 @@ public class ssStartServicent implements
          */
         public void installAction(Vector inputs,
                                   Vector outLogObjects) throws OiilActionException {
-                //input object enumeration
-                inputs.elements();
                 String sServiceName = (String)retItem(inputs, "serviceName");
                 OiixProgressListener oListnr =
                         (OiixProgressListener)retItem(inputs,
@@ -169,8 +167,6 @@ public class ssStartServicent implements
          */
         public void deinstallAction(Vector inputs,
                                     Vector inLogObjects) throws OiilDeinstallException {
-                //input object enumeration
-                inputs.elements();
                 String sServiceName = (String)retItem(inputs, "serviceName");
                 try {
                         // stop the nt service.

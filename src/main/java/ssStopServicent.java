@@ -53,8 +53,6 @@ public class ssStopServicent implements
          */
         public void installAction(Vector inputs,
                                   Vector outLogObjects) throws OiilActionException {
-                //input object enumeration
-                inputs.elements();
                 String sServiceName = (String)retItem(inputs, "serviceName");
 
                 OiixProgressListener oListnr =
@@ -170,8 +168,6 @@ public class ssStopServicent implements
          */
         public void deinstallAction(Vector inputs,
                                     Vector inLogObjects) throws OiilDeinstallException {
-                //input object enumeration
-                inputs.elements();
                 String sServiceName = (String)retItem(inputs, "serviceName");
                 try {
                         // start the nt service.
