@@ -110,13 +110,13 @@ public class ssCreateServiceAdvancednt implements OiilAction,
                String prefix = "Create" + ne.getExceptionString();
                String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
                Object[] args = { sServiceName };
-               message = java.text.MessageFormat.format( message, args );
+               message = MessageFormat.format( message, args );
                throw new OiilActionException( prefix + "Exception", message );
              }
            }
           try
            {
-             Thread.currentThread().sleep(nWaitTime);
+             Thread.sleep(nWaitTime);
            }
           catch (InterruptedException ie)  { OiiolTextLogger.appendException(ie, Level.FINER); }
        }
@@ -196,13 +196,13 @@ public class ssCreateServiceAdvancednt implements OiilAction,
                  String prefix = "Create" + ne.getExceptionString();
                  String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
                  Object[] args = { sServiceName };
-                 message = java.text.MessageFormat.format( message, args );
+                 message = MessageFormat.format( message, args );
                  throw new OiilActionException( prefix + "Exception", message );
                }
              }
             try
              {
-               Thread.currentThread().sleep(nWaitTime);
+               Thread.sleep(nWaitTime);
              }
             catch (InterruptedException ie)  { OiiolTextLogger.appendException(ie, Level.FINER); }
          }
@@ -235,7 +235,7 @@ public class ssCreateServiceAdvancednt implements OiilAction,
           String prefix = "Delete" + ne.getExceptionString();
           String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
           Object[] args = { sServiceName };
-          message = java.text.MessageFormat.format( message, args );
+          message = MessageFormat.format( message, args );
           throw new OiilDeinstallException( prefix + "Exception", message );
         }
     }
@@ -257,7 +257,7 @@ public class ssCreateServiceAdvancednt implements OiilAction,
            String prefix = "Delete" + ne.getExceptionString();
            String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
            Object[] args = { sServiceName };
-           message = java.text.MessageFormat.format( message, args );
+           message = MessageFormat.format( message, args );
            throw new OiilDeinstallException( prefix + "Exception", message );
          }
    }

@@ -67,7 +67,7 @@ public class ssCreateServicent implements OiilAction,
          String prefix = "Create" + ne.getExceptionString();
          String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
          Object[] args = { sServiceName };
-         message = java.text.MessageFormat.format( message, args );
+         message = MessageFormat.format( message, args );
          throw new OiilActionException( prefix + "Exception", message );
        }
     }
@@ -138,7 +138,7 @@ public class ssCreateServicent implements OiilAction,
            String prefix = "Delete" + ne.getExceptionString();
            String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
            Object[] args = { sServiceName };
-           message = java.text.MessageFormat.format( message, args );
+           message = MessageFormat.format( message, args );
            throw new OiilDeinstallException( prefix + "Exception", message );
          }
    }

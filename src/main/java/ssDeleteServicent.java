@@ -65,7 +65,7 @@ public class ssDeleteServicent implements OiilAction,
          String prefix = "Delete" + ne.getExceptionString();
          String message = OiActionNtServicesRes.getString(prefix + "Exception_desc");
          Object[] args = { sServiceName };
-         message = java.text.MessageFormat.format( message, args );
+         message = MessageFormat.format( message, args );
          throw new OiilActionException( prefix + "Exception", message );
        }
     }

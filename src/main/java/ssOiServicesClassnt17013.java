@@ -69,8 +69,7 @@ public class ssOiServicesClassnt17013
                         sDllName = "win64ServicesActions17013.dll";
                 }
                 String toLoad =
-                        new String(System.getProperty("oracle.installer.NatLibDir") +
-                                   sDllName);
+                        System.getProperty("oracle.installer.NatLibDir") + sDllName;
                 System.load(toLoad);
         }
 
