@@ -49,10 +49,10 @@ public class ssCreateServiceAdvancednt implements OiilAction,
       int nRetryCount;
       int nWaitTime;
       try{
-          Integer sRetryCount = (Integer)retItem(inputs, "retryCount");
-          Integer sWaitTime = (Integer)retItem(inputs, "waitTime");
-          nRetryCount = (sRetryCount==null) ? 3 : sRetryCount.intValue();
-          nWaitTime = (sWaitTime==null) ? 1000 : sWaitTime.intValue();
+          Integer retryCount = (Integer)retItem(inputs, "retryCount");
+          Integer waitTime = (Integer)retItem(inputs, "waitTime");
+          nRetryCount = (retryCount==null) ? 3 : retryCount.intValue();
+          nWaitTime = (waitTime==null) ? 1000 : waitTime.intValue();
       }
       catch(Exception ex)
       {
@@ -63,17 +63,17 @@ public class ssCreateServiceAdvancednt implements OiilAction,
       if(sDisplayName == null)
          sDisplayName = sServiceName;
 
-      Integer saccess = (Integer)retItem( inputs, "access" );
-      Integer stype = (Integer)retItem( inputs, "serviceType" );
-      Integer ttype = (Integer)retItem( inputs, "serviceStartType" );
-      Integer econtrol = (Integer)retItem( inputs, "errorControl" );
+      Integer access = (Integer)retItem( inputs, "access" );
+      Integer serviceType = (Integer)retItem( inputs, "serviceType" );
+      Integer startType = (Integer)retItem( inputs, "serviceStartType" );
+      Integer errorControl = (Integer)retItem( inputs, "errorControl" );
       String deps = (String)retItem( inputs, "dependencyNames" );
       String startname = (String)retItem( inputs, "startName" );
       String pwd = (String)retItem( inputs, "password" );
-      int nAccess = (saccess == null) ? 0 : saccess.intValue();
-      int nSType = (stype == null) ? 0 : stype.intValue();
-      int nTType = (ttype == null) ? 0 : ttype.intValue();
-      int nEcontrol = (econtrol == null) ? 0 : econtrol.intValue();
+      int nAccess = (access == null) ? 0 : access.intValue();
+      int nServiceType = (serviceType == null) ? 0 : serviceType.intValue();
+      int nStartType = (startType == null) ? 0 : startType.intValue();
+      int nErrorControl = (errorControl == null) ? 0 : errorControl.intValue();
 
       OiixProgressListener oListnr = (OiixProgressListener)retItem(inputs, "ProgressListener");
       if(oListnr != null)
@@ -90,9 +90,9 @@ public class ssCreateServiceAdvancednt implements OiilAction,
              OiixServiceOps.ntCreateServiceAdvanced( sExeName      ,
                                                      sServiceName  ,
                                                      nAccess       ,
-                                                     nSType        ,
-                                                     nTType        ,
-                                                     nEcontrol     ,
+                                                     nServiceType  ,
+                                                     nStartType    ,
+                                                     nErrorControl ,
                                                      deps          ,
                                                      startname     ,
                                                      pwd           ,
@@ -135,10 +135,10 @@ public class ssCreateServiceAdvancednt implements OiilAction,
         int nRetryCount;
         int nWaitTime;
         try{
-            Integer sRetryCount = (Integer)retItem(inputs, "retryCount");
-            Integer sWaitTime = (Integer)retItem(inputs, "waitTime");
-            nRetryCount = (sRetryCount==null) ? 3 : sRetryCount.intValue();
-            nWaitTime = (sWaitTime==null) ? 1000 : sWaitTime.intValue();
+            Integer retryCount = (Integer)retItem(inputs, "retryCount");
+            Integer waitTime = (Integer)retItem(inputs, "waitTime");
+            nRetryCount = (retryCount==null) ? 3 : retryCount.intValue();
+            nWaitTime = (waitTime==null) ? 1000 : waitTime.intValue();
         }
         catch(Exception ex)
         {
@@ -149,24 +149,24 @@ public class ssCreateServiceAdvancednt implements OiilAction,
         if(sDisplayName == null)
            sDisplayName = sServiceName;
 
-        Integer saccess = (Integer)retItem( inputs, "access" );
-        Integer stype = (Integer)retItem( inputs, "serviceType" );
-        Integer ttype = (Integer)retItem( inputs, "serviceStartType" );
-        Integer econtrol = (Integer)retItem( inputs, "errorControl" );
+        Integer access = (Integer)retItem( inputs, "access" );
+        Integer serviceType = (Integer)retItem( inputs, "serviceType" );
+        Integer startType = (Integer)retItem( inputs, "serviceStartType" );
+        Integer errorControl = (Integer)retItem( inputs, "errorControl" );
         String deps = (String)retItem( inputs, "dependencyNames" );
         String startname = (String)retItem( inputs, "startName" );
         String pwd = (String)retItem( inputs, "password" );
-        int nAccess = (saccess == null) ? 0 : saccess.intValue();
-        int nSType = (stype == null) ? 0 : stype.intValue();
-        int nTType = (ttype == null) ? 0 : ttype.intValue();
-        int nEcontrol = (econtrol == null) ? 0 : econtrol.intValue();
+        int nAccess = (access == null) ? 0 : access.intValue();
+        int nServiceType = (serviceType == null) ? 0 : serviceType.intValue();
+        int nStartType = (startType == null) ? 0 : startType.intValue();
+        int nErrorControl = (errorControl == null) ? 0 : errorControl.intValue();
 
-        OiifrProgressActionListener list =(OiifrProgressActionListener)retItem( inputs, "ProgressListener" );
+        OiifrProgressActionListener oListnr =(OiifrProgressActionListener)retItem( inputs, "ProgressListener" );
         Object[] obj ={sServiceName, sSelectedNodes};
         String sProgMsg = MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_CREATE_SERVICE"), obj);
         
-        if(list != null)
-           list.setStatus(sProgMsg);
+        if(oListnr != null)
+           oListnr.setStatus(sProgMsg);
 
         for(int i=1; i <= nRetryCount; i++)
          {
@@ -175,9 +175,9 @@ public class ssCreateServiceAdvancednt implements OiilAction,
               OiixServiceOps.ntCreateServiceAdvanced( sExeName      ,
                                                      sServiceName  ,
                                                      nAccess       ,
-                                                     nSType        ,
-                                                     nTType        ,
-                                                     nEcontrol     ,
+                                                     nServiceType  ,
+                                                     nStartType    ,
+                                                     nErrorControl ,
                                                      deps          ,
                                                      startname     ,
                                                      pwd           ,
@@ -218,12 +218,12 @@ public class ssCreateServiceAdvancednt implements OiilAction,
         
         try
         {          
-          OiifrProgressActionListener list =(OiifrProgressActionListener)retItem( inputs, "ProgressListener" );
+          OiifrProgressActionListener oListnr =(OiifrProgressActionListener)retItem( inputs, "ProgressListener" );
           Object[] obj ={sServiceName, sSelectedNodes};
           String sProgMsg = MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_DELETE_SERVICE"), obj);
         
-          if(list != null)
-            list.setStatus(sProgMsg);
+          if(oListnr != null)
+            oListnr.setStatus(sProgMsg);
           OiixServiceOps.ntDeleteService(sServiceName,sSelectedNodes);
 	}
 	catch( OiipgPlatformNotSupportedException oe )

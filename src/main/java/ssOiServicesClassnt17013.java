@@ -13,9 +13,9 @@ public class ssOiServicesClassnt17013
         }
         public native void ntCreateServiceAdvanced(String sExeName,
                                                    String sServiceName,
-                                                   int saccess,
-                                                   int stype,int ttype,
-                                                   int econtrol,
+                                                   int access,
+                                                   int serviceType,int startType,
+                                                   int errorControl,
                                                    String deps,
                                                    String startname,
                                                    String pwd,
@@ -25,14 +25,14 @@ public class ssOiServicesClassnt17013
                 
         public void ntCreateServiceAdvanced(String sExeName,
                                             String sServiceName,
-                                            int saccess, int stype,
-                                            int ttype, int econtrol,
+                                            int access, int serviceType,
+                                            int startType, int errorControl,
                                             String deps,
                                             String startname, String pwd,
                                             String sDisplayName)
                 throws OiilNativeException {
-                ntCreateServiceAdvanced(sExeName, sServiceName, saccess, stype,
-                                        ttype, econtrol, deps, startname, pwd,
+                ntCreateServiceAdvanced(sExeName, sServiceName, access, serviceType,
+                                        startType, errorControl, deps, startname, pwd,
                                         "", sDisplayName);
         }
         public native void ntDeleteService(String sServiceName,

@@ -72,13 +72,13 @@ public class ssStartServicent implements
                 } catch (OiipgPlatformNotSupportedException e) {
                         // silently ignore
                 } catch (OiilNativeException ne) {
-                        String str1 = "Start" + ne.getExceptionString();
-                        String str2 =
-                                OiActionNtServicesRes.getString(str1 +
+                        String prefix = "Start" + ne.getExceptionString();
+                        String message =
+                                OiActionNtServicesRes.getString(prefix +
                                                                 "Exception_desc");
                         Object[] objs = { sServiceName };
-                        str2 = MessageFormat.format(str2, objs);
-                        throw new OiilActionException(str1 + "Exception", str2);
+                        message = MessageFormat.format(message, objs);
+                        throw new OiilActionException(prefix + "Exception", message);
                 }
         }
         /** Perform a clusterized install action. Starts the service on the
@@ -131,29 +131,29 @@ public class ssStartServicent implements
          */
         public void clusterDeinstallAction(Vector inputs,
                                            Vector inLogObjects) throws OiilDeinstallException {
-                String sSelectedNodes[] =
+                String[] selectedNodes =
                         (String[])retItem(inputs, "remoteNodes");
 
-                if ((sSelectedNodes == null) || (sSelectedNodes.length == 0))
+                if ((selectedNodes == null) || (selectedNodes.length == 0))
                         return;
 
                 String sServiceName = (String)retItem(inputs, "serviceName");
-                String sSelectedNodesValue =
-                        OiixFunctionOps.implodeList(sSelectedNodes, "|");
-                sSelectedNodesValue = sSelectedNodesValue.concat("|");
+                String sSelectedNodes =
+                        OiixFunctionOps.implodeList(selectedNodes, "|");
+                sSelectedNodes = sSelectedNodes.concat("|");
                 try {
-                        OiifrProgressActionListener list =
+                        OiifrProgressActionListener oListnr =
                                 (OiifrProgressActionListener)retItem(inputs,
                                                                      "ProgressListener");
-                        Object[] obj = { sServiceName, sSelectedNodesValue };
+                        Object[] obj = { sServiceName, sSelectedNodes };
                         String sProgMsg =
                             MessageFormat.format(OiActionNtServicesRes.getString("S_CLUSTER_STOP_SERVICE"),
                                                  obj);
-                        if (list != null) {
-                                list.setStatus(sProgMsg);
+                        if (oListnr != null) {
+                                oListnr.setStatus(sProgMsg);
                         }
                         OiipwClusterWindowsOps.stopServiceOnNodes(sServiceName,
-                                                                  sSelectedNodes);
+                                                                  selectedNodes);
                 } catch (OiipgRemoteOpsException oce) {
                         throw new OiilDeinstallException("Cluster Exception",
                                                          oce.getErrorMessage());
@@ -174,14 +174,14 @@ public class ssStartServicent implements
                 } catch (OiipgPlatformNotSupportedException e) {
                         // silently ignore
                 } catch (OiilNativeException ne) {
-                        String str1 = "Stop" + ne.getExceptionString();
-                        String str2 =
-                                OiActionNtServicesRes.getString(str1 +
+                        String prefix = "Stop" + ne.getExceptionString();
+                        String message =
+                                OiActionNtServicesRes.getString(prefix +
                                                                 "Exception_desc");
                         Object[] objs = { sServiceName };
-                        str2 = MessageFormat.format(str2, objs);
-                        throw new OiilDeinstallException(str1 + "Exception",
-                                                         str2);
+                        message = MessageFormat.format(message, objs);
+                        throw new OiilDeinstallException(prefix + "Exception",
+                                                         message);
                 }
         }
 
